@@ -1,0 +1,58 @@
+package com.torravel.nostrumnfc;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import com.google.android.gms.gcm.GoogleCloudMessaging;
+import com.torravel.nostrumnfc.chrome.NostrumClient;
+import com.torravel.nostrumnfc.welcome.NostrumWelcomeActivity;
+
+import java.io.IOException;
+
+public class MainActivity extends Activity {
+
+	private View progressIndicator;
+
+	@Override protected void onCreate(final Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_main);
+		progressIndicator = findViewById(R.id.progress);
+
+		WebView webView = (WebView) findViewById(R.id.webview);
+		webView.getSettings().setJavaScriptEnabled(true);
+		webView.setWebViewClient(new WebViewClient());
+		webView.setWebChromeClient(new NostrumClient(this));
+		webView.loadUrl(Config.URL_PRO);
+
+		registerForPush();
+
+		SharedPreferences prefs = getSharedPreferences("com.torravel.nostrumnfc", MODE_PRIVATE);
+		if (!prefs.getBoolean("welcome_shown", false)) {
+			prefs.edit().putBoolean("welcome_shown", true).apply();
+			startActivity(new Intent(this, NostrumWelcomeActivity.class));
+		}
+	}
+
+	private void registerForPush() {
+		final GoogleCloudMessaging gcm = GoogleCloudMessaging.getInstance(this);
+		new Thread(new Runnable() {
+			@Override public void run() {
+				try {
+					Core.getInstance().setPushId(gcm.register(Config.GCM_SENDER_ID));
+				} catch (IOException e) {
+					Log.d(getClass().getName(), "Push registration failed", e);
+				}
+			}
+		}).start();
+	}
+
+	public void hideProgressIndicator() {
+		progressIndicator.setVisibility(View.GONE);
+	}
+}
