@@ -3,7 +3,7 @@ package com.stephentuso.welcome;
 import android.support.v4.app.Fragment;
 
 /**
- * Stand-in for the welcome library's page, which no registry here serves: one page of the tour.
+ * Stand-in for the welcome library's page: one page of the tour.
  */
 public abstract class FragmentWelcomePage {
 

@@ -8,9 +8,8 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 
 /**
- * Stand-in for the welcome library's activity, which no registry here serves: shows the
- * configured pages in a ViewPager. With swipeToDismiss an empty page follows the last one, and
- * reaching it closes the tour.
+ * Stand-in for the welcome library's activity: shows the configured pages in a ViewPager. With
+ * swipeToDismiss an empty page follows the last one, and reaching it closes the tour.
  */
 public abstract class WelcomeActivity extends FragmentActivity {
 

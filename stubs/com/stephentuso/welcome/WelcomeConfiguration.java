@@ -6,8 +6,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Stand-in for the welcome library's configuration, which no registry here serves: the pages in
- * order, and whether a swipe past the last one closes the tour.
+ * Stand-in for the welcome library's configuration: the pages in order, and whether a swipe past
+ * the last one closes the tour.
  */
 public class WelcomeConfiguration {
 

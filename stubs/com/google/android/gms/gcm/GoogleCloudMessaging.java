@@ -8,8 +8,8 @@ import java.util.Arrays;
 import java.util.UUID;
 
 /**
- * Stand-in for Google Play services' GoogleCloudMessaging, which no registry here serves. There is
- * no push server: register() derives the id from the package name and the sender ids.
+ * Stand-in for Google Play services' GoogleCloudMessaging. There is no push server: register()
+ * derives the id from the package name and the sender ids.
  */
 public class GoogleCloudMessaging {
 

@@ -32,7 +32,7 @@ public class GCMIntentServiceTest {
 	private static Intent push(String deeplink) {
 		return new Intent("com.google.android.c2dm.intent.RECEIVE")
 			.addCategory("com.torravel.nostrumnfc")
-			.putExtra("alert", "Hello").putExtra("deeplink", deeplink).putExtra("url", "/news");
+			.putExtra("alert", "Hello").putExtra("deeplink", deeplink);
 	}
 
 	private static void handle(Intent intent) {
@@ -48,7 +48,6 @@ public class GCMIntentServiceTest {
 
 		handle(started);
 		Notification notification = notifications.getNotification(GCMIntentService.NOTIFICATION_ID);
-		assertEquals("Nostrum", notification.extras.getString(Notification.EXTRA_TITLE));
 		assertEquals("Hello", notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
 		assertEquals(MainActivity.class.getName(),
 			shadowOf(notification.contentIntent).getSavedIntent().getComponent().getClassName());

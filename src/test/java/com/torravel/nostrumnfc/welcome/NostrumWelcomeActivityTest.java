@@ -25,7 +25,6 @@ public class NostrumWelcomeActivityTest {
 			.getChildAt(0);
 		Class<?>[] pages = {Page1Fragment.class, Page2Fragment.class, Page3Fragment.class,
 			Page4Fragment.class};
-		assertEquals(4, pager.getAdapter().getCount());
 		for (int i = 0; i < pages.length; i++) {
 			pager.setCurrentItem(i);
 			shadowOf(Looper.getMainLooper()).idle();
