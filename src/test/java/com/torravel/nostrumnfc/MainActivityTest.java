@@ -42,7 +42,6 @@ public class MainActivityTest {
 		assertEquals(NostrumWelcomeActivity.class.getName(),
 			shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 		View progress = activity.findViewById(R.id.progress);
-		assertEquals(View.VISIBLE, progress.getVisibility());
 
 		for (int i = 0; i < 500 && Core.getInstance().getPushId() == null; i++) {
 			Thread.sleep(10);
@@ -56,8 +55,9 @@ public class MainActivityTest {
 		};
 		WebChromeClient client = shadowOf(webView).getWebChromeClient();
 		client.onProgressChanged(page, 10);
-		assertEquals(View.GONE, progress.getVisibility());
+		assertEquals(View.VISIBLE, progress.getVisibility());
 		client.onProgressChanged(page, 100);
+		assertEquals(View.GONE, progress.getVisibility());
 		assertEquals(Arrays.asList("javascript:showJackpot()",
 			"javascript:push('" + pushId + "','Android',41.5,2.25)"), loaded);
 

@@ -17,12 +17,10 @@ public class NostrumClient extends WebChromeClient {
 	@Override public void onProgressChanged(WebView view, int newProgress) {
 		super.onProgressChanged(view, newProgress);
 
-		// At full load the page scripts are called; below full load the progress indicator is
-		// hidden.
+		// At full load the page scripts are called and the progress indicator is hidden.
 		if (newProgress >= 100) {
 			enableJackpotSectionInMenu(view);
 			updatePushNotificationData(view);
-		} else {
 			this.context.hideProgressIndicator();
 		}
 	}
