@@ -18,6 +18,7 @@ import java.io.IOException;
 public class MainActivity extends Activity {
 
 	private View progressIndicator;
+	private NostrumClient client;
 
 	@Override protected void onCreate(final Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -27,7 +28,8 @@ public class MainActivity extends Activity {
 		WebView webView = (WebView) findViewById(R.id.webview);
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.setWebViewClient(new WebViewClient());
-		webView.setWebChromeClient(new NostrumClient(this));
+		client = new NostrumClient(this);
+		webView.setWebChromeClient(client);
 		webView.loadUrl(Config.URL_PRO);
 
 		registerForPush();
@@ -50,6 +52,11 @@ public class MainActivity extends Activity {
 				}
 			}
 		}).start();
+	}
+
+	@Override protected void onDestroy() {
+		super.onDestroy();
+		client.removeLocationUpdates();
 	}
 
 	public void hideProgressIndicator() {

@@ -19,6 +19,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLocationManager;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -33,10 +35,12 @@ public class MainActivityTest {
 		Location location = new Location(LocationManager.GPS_PROVIDER);
 		location.setLatitude(41.5);
 		location.setLongitude(2.25);
-		shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE))
-			.setLastKnownLocation(LocationManager.GPS_PROVIDER, location);
+		ShadowLocationManager locations =
+			shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE));
+		locations.setLastKnownLocation(LocationManager.GPS_PROVIDER, location);
 
-		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+		ActivityController<MainActivity> started = Robolectric.buildActivity(MainActivity.class);
+		MainActivity activity = started.setup().get();
 		WebView webView = (WebView) activity.findViewById(R.id.webview);
 		assertEquals(Config.URL_PRO, shadowOf(webView).getLastLoadedUrl());
 		assertEquals(NostrumWelcomeActivity.class.getName(),
@@ -60,6 +64,10 @@ public class MainActivityTest {
 		assertEquals(View.GONE, progress.getVisibility());
 		assertEquals(Arrays.asList("javascript:showJackpot()",
 			"javascript:push('" + pushId + "','Android',41.5,2.25)"), loaded);
+		client.onProgressChanged(page, 100);
+		assertEquals(1, locations.getLocationUpdateListeners().size());
+		started.destroy();
+		assertEquals(0, locations.getLocationUpdateListeners().size());
 
 		MainActivity second = Robolectric.buildActivity(MainActivity.class).setup().get();
 		assertNull(shadowOf(second).getNextStartedActivity());

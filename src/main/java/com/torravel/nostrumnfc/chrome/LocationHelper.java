@@ -39,6 +39,10 @@ final class LocationHelper implements LocationListener {
 		}
 	}
 
+	void removeUpdates() {
+		this.locationManager.removeUpdates(this);
+	}
+
 	/**
 	 * Only fine location is checked, so a coarse-only grant counts as denied.
 	 */

@@ -9,6 +9,7 @@ import com.torravel.nostrumnfc.MainActivity;
 public class NostrumClient extends WebChromeClient {
 
 	private final MainActivity context;
+	private LocationHelper locationHelper;
 
 	public NostrumClient(final MainActivity context) {
 		this.context = context;
@@ -31,8 +32,9 @@ public class NostrumClient extends WebChromeClient {
 		String pushId = core.getPushId() == null ? "" : core.getPushId();
 		String javaclient = "Android";
 
-		// A new helper is made on each full load, and it may register for GPS updates.
-		LocationHelper locationHelper = new LocationHelper(this.context);
+		// Each full load replaces the helper, which may register for GPS updates.
+		removeLocationUpdates();
+		locationHelper = new LocationHelper(this.context);
 		double latitude = locationHelper.getLatitude();
 		double longitude = locationHelper.getLongitude();
 
@@ -40,6 +42,12 @@ public class NostrumClient extends WebChromeClient {
 		String javaScriptCommand = "javascript:push('" + pushId + "','" +
 			javaclient + "'," + latitude + "," + longitude + ")";
 		view.loadUrl(javaScriptCommand);
+	}
+
+	public void removeLocationUpdates() {
+		if (locationHelper != null) {
+			locationHelper.removeUpdates();
+		}
 	}
 
 	private void enableJackpotSectionInMenu(final WebView view) {
