@@ -41,7 +41,7 @@ public class MainActivityTest {
 
 		ActivityController<MainActivity> started = Robolectric.buildActivity(MainActivity.class);
 		MainActivity activity = started.setup().get();
-		WebView webView = (WebView) activity.findViewById(R.id.webview);
+		WebView webView = activity.findViewById(R.id.webview);
 		assertEquals(Config.URL_PRO, shadowOf(webView).getLastLoadedUrl());
 		assertEquals(NostrumWelcomeActivity.class.getName(),
 			shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
